@@ -393,9 +393,14 @@ public class canvas {
   	double cy = (upperLeft.getY() + lowerRight.getY())/2;
   	double width = lowerRight.getX() - upperLeft.getX();
   	double height = lowerRight.getY() - upperLeft.getY();
-  	// This rectangle is never drawn, so the view-membership check in the shape version of
-  	// waitForTouch can never find it.
-  	return waitForTouch(new Rectangle(cx, cy, width, height));
+  	// This rectangle is never drawn, so the touches are checked against it here, not by the
+  	// shape version of waitForTouch, which accepts only shapes in the view.
+  	Rectangle region = new Rectangle(cx, cy, width, height);
+  	Shared.mainView.setOnTouchListener(Shared.touchListener);
+  	Touch touch = Shared.touchBlock.take();
+  	while (!region.contains(touch.getPoint())) touch = Shared.touchBlock.take();
+  	Shared.mainView.setOnTouchListener(null);
+  	return touch;
   } // waitForTouch method
   
   /**

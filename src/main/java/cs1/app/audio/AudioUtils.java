@@ -45,14 +45,13 @@ public class AudioUtils {
 	
     /**
      * The notes are the whitespace-separated tokens after the first '|'. With no '|', indexOf
-     * gives -1, the increment makes it 0, and the whole string is read as notes. Leading
-     * whitespace gives an empty first token, which Note.fromString reports and turns into a
-     * default Note.
+     * gives -1, the increment makes it 0, and the whole string is read as notes. Whitespace
+     * around the notes is trimmed first, so it makes no empty token.
      */
     public static Note[] parseNotes(String ins){
         int notesBegin = ins.indexOf("|");
         notesBegin++;
-        String[] notesTokens = ins.substring(notesBegin).split("\\s+");
+        String[] notesTokens = ins.substring(notesBegin).trim().split("\\s+");
         
         Note[] notes = new Note[notesTokens.length];
         
@@ -196,7 +195,7 @@ public class AudioUtils {
 	
 	private static HashMap<String, Integer> tempoTable = new HashMap<String, Integer>();
 	private static int DEFULAT_TEMPO = 80;
-	{
+	static {
 		//a dictionary of common tempo names and their 
 		//corresponding beats per minute (bpm)
 		tempoTable.put("Grave".toLowerCase(), 35);		//slow and solemn

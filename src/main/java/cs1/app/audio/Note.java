@@ -82,12 +82,12 @@ public class Note {
 	}
 	
 	/**
-	 * The key is the name followed by the octave, e.g. "A" and 4 give "A4", which maps to 440.0. A
-	 * key not in the table returns null, and unboxing that null into double throws
-	 * NullPointerException.
+	 * The key is the name followed by the octave, e.g. "A" and 4 give "A4", which maps to 440.0. The
+	 * rest X is silence at any octave, the table's X0. A key not in the table returns null, and
+	 * unboxing that null into double throws NullPointerException.
 	 */
 	public static double getFreq(String name, int octave) {
-		return freqTable.get(name + octave);
+		return freqTable.get(name.equals("X") ? "X0" : name + octave);
 	}
 	
 	/**
@@ -249,7 +249,7 @@ public class Note {
 		freqTable.put("Cb1", 30.86771);
 		freqTable.put("B#0", freqTable.get("C1"));
 		freqTable.put("B0", freqTable.get("Cb1"));
-		freqTable.put("Bb0", 30.86771);
+		freqTable.put("Bb0", 29.13524);
 		freqTable.put("A#0", freqTable.get("Bb0"));
 		freqTable.put("A0", 27.5);
 		freqTable.put("X0", 0.0);

@@ -27,11 +27,11 @@ public abstract class Shared {
 	public static Matrix portraitMatrix = new Matrix();
 	public static Matrix landscapeMatrix = new Matrix();
 	/**
-	 * Both the view matrix and its inverse start as the same portrait matrix, so they are equal
-	 * until reassigned.
+	 * The view matrix starts as the portrait matrix; its inverse is a matrix of its own, so that
+	 * inverting into it never changes the portrait matrix.
 	 */
 	public static Matrix viewMatrix = portraitMatrix;
-	public static Matrix viewInverseMatrix = portraitMatrix;
+	public static Matrix viewInverseMatrix = new Matrix();
 	/**
 	 * -1 marks a size not yet known.
 	 */
