@@ -93,9 +93,11 @@ public class Line extends Shape {
 
     @Override
     public void scale(double factor) {
-        // Note that this moves the p1,p2 points
-        p1.scale(factor, getCenter());
-        p2.scale(factor, getCenter());
+        // Note that this moves the p1,p2 points; the center is taken once, before either moves,
+        // so both scale about the same point.
+        Point cen = getCenter();
+        p1.scale(factor, cen);
+        p2.scale(factor, cen);
     }
 
     @Override
