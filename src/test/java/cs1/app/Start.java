@@ -34,6 +34,9 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 @RunWith(RobolectricTestRunner.class)
 public class Start {
 
+    /** The inverse view matrix that the program starts with, before any turn replaces it. */
+    private static final Matrix firstInverse = Shared.viewInverseMatrix;
+
     /**
      * Builds the activity, with the app class named by label (null keeps the manifest's), and
      * gives it window focus, which starts the app thread.
@@ -45,8 +48,9 @@ public class Start {
         Shared.mainApp = null;
         Shared.portraitMatrix.reset();
         Shared.landscapeMatrix.reset();
+        firstInverse.reset();
         Shared.viewMatrix = Shared.portraitMatrix;
-        Shared.viewInverseMatrix = new Matrix();
+        Shared.viewInverseMatrix = firstInverse;
         ActivityController<CS1AppActivity> controller = Robolectric.buildActivity(CS1AppActivity.class).setup();
         if (label != null) controller.get().getApplicationInfo().nonLocalizedLabel = label;
         controller.windowFocusChanged(true);
