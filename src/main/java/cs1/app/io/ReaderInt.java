@@ -3,7 +3,7 @@ package cs1.app.io;
 import android.text.InputType;
 
 /**
- * Accepts only text that parses as a Integer.
+ * Accepts only text that parses as an Integer.
  */
 public class ReaderInt extends ReaderKeypad {
 
