@@ -58,22 +58,15 @@ public class Pie extends Shape {
         if (dist > radius) {
             return false;
         } else {
-            double angle = Math.toDegrees(Math.atan2(dy, dx));
-            // atan2 returns values in range of -180 to 180,
-            // convert negatives to positive values
+            // stored angles are negated, so adding startAngle measures
+            // the angle on the turn that starts at the pie's start
+            double angle = (Math.toDegrees(Math.atan2(dy, dx)) + startAngle) % 360;
+            // % keeps the sign, so bring negatives into 0 to 360
             if (angle < 0) {
-                // After this angle is in 0 to 360; a wedge crossing 0 degrees, such as 330 to 30,
-                // never matches.
                 angle += 360;
             }
 
-            // stored angles are negated, so negate them back
-            // to compare against the pie's start and end
-            if (angle > -(startAngle + pieAngle)) {
-                return false;
-            }
-
-            if (angle < -startAngle) {
+            if (angle > -pieAngle) {
                 return false;
             }
             return true;

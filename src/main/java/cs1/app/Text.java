@@ -44,10 +44,8 @@ public class Text extends Shape {
 			  fillPaint.setTypeface(Typeface.create(Typeface.DEFAULT, typeface));
 			  strokePaint.setTypeface(Typeface.create(Typeface.DEFAULT, typeface));
 			  if (type.contains("U")) {
-			  	// setFlags replaces every existing flag on the paint rather than adding the
-			  	// underline flag.
-			  	fillPaint.setFlags(Paint.UNDERLINE_TEXT_FLAG);
-			  	strokePaint.setFlags(Paint.UNDERLINE_TEXT_FLAG);
+			  	fillPaint.setFlags(fillPaint.getFlags() | Paint.UNDERLINE_TEXT_FLAG);
+			  	strokePaint.setFlags(strokePaint.getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 	      } // underline
 		  } // typeface
 		} // 4 string format constructor
@@ -180,10 +178,10 @@ public class Text extends Shape {
  	* Scales this shape by the specified factor.
  	*/
  	public void scale(double factor) {
- 		// Only the fill paint is resized, so the stroke paint keeps the old size.
  		float size = customPaint.fillPaint.getTextSize();
  		size *= factor;
  		customPaint.fillPaint.setTextSize(size);
+ 		customPaint.strokePaint.setTextSize(size);
  	} // scale
 
 	public String toString() {

@@ -116,7 +116,10 @@ public class ShapesTest {
         assertEquals(20f, fill.getTextSize(), 0);
         assertEquals(1f, stroke.getStrokeWidth(), 1e-6);
         assertEquals(Typeface.BOLD_ITALIC, fill.getTypeface().getStyle());
-        assertTrue((fill.getFlags() & Paint.UNDERLINE_TEXT_FLAG) != 0);
+        // the underline joins the smoothing, on both paints
+        int underlinedSmooth = Paint.UNDERLINE_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG;
+        assertEquals(underlinedSmooth, fill.getFlags() & underlinedSmooth);
+        assertEquals(underlinedSmooth, stroke.getFlags() & underlinedSmooth);
         assertEquals(0xFF008000, shapes.get(1).getFillColor());
         assertEquals(Text.DEFAULT_TEXT_SIZE, shapes.get(2).customPaint.fillPaint.getTextSize(), 0);
         assertEquals(0, shapes.get(3).getFillColor());
@@ -198,6 +201,10 @@ public class ShapesTest {
         pie.moveBy(100, 0);
         pie.scale(2);
         assertTrue(pie.contains(new Point(112, -12)));
+        // a wedge across 0 degrees, given either way
+        assertTrue(new Pie(100, 100, 50, 330, 60).contains(new Point(129.5, 94.8)));
+        assertTrue(new Pie(100, 100, 50, -30, 60).contains(new Point(129.5, 105.2)));
+        assertFalse(new Pie(100, 100, 50, 330, 60).contains(new Point(70, 100)));
 
         Line line = new Line(0, 0, 10, 0);
         assertTrue(line.contains(new Point(5, 1)));
@@ -224,8 +231,10 @@ public class ShapesTest {
         Text text = new Text(50, 50, "Hello");
         assertTrue(text.contains(new Point(50, 50)));
         assertFalse(text.contains(new Point(90, 50)));
+        text.setStyle("blue(red)|20");
         text.scale(5);
         assertTrue(text.contains(new Point(90, 50)));
+        assertEquals(100f, text.customPaint.strokePaint.getTextSize(), 0);
         text.moveTo(0, 0);
         assertCenter(0, 0, text);
     }
