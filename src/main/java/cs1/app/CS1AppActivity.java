@@ -71,8 +71,8 @@ public class CS1AppActivity extends Activity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Only the camera request is checked; a denial ends the app with an exception. An empty
-        // grantResults array would throw here too.
-        if (requestCode == REQUEST_CAMERA && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+        // grantResults array, a request that was cancelled, counts as a denial.
+        if (requestCode == REQUEST_CAMERA && (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED)) {
             throw new RuntimeException("User did not give camera permission");
         }
     }
@@ -82,9 +82,9 @@ public class CS1AppActivity extends Activity {
      * and the view is laid out.
      */
     public void onWindowFocusChanged(boolean hasFocus) {
-        // The null check keeps setup to one run; later focus changes (returning from another
-        // screen) do nothing once mainApp exists.
-        if (Shared.mainApp == null) {
+        // The size, -1 until setup stores it, keeps setup to one run; later focus changes
+        // (returning from another screen) do nothing, even before or without a created app.
+        if (Shared.canvasWidth == -1) {
             // Now that the view exists, add its detectors to CS1App
             Shared.setupDetectors();
 

@@ -27,7 +27,8 @@ public class Swipe {
   	// The vector is divided by its length so dx and dy form a unit direction; for a swipe from
   	// (0,0) to (30,40) the length is 50, giving dx=0.6 and dy=0.8.
   	float len = (float) Math.sqrt(dx*dx + dy*dy);
-  	// When start and end are the same point the length is zero and both components become NaN.
+  	// When start and end are the same point the length is zero, and dx and dy stay 0.
+  	if (len == 0) len = 1;
   	dx /= len;
   	dy /= len;
   } // constructor

@@ -260,9 +260,9 @@ public class canvas {
   	// notify on mainApp ends the pause early.
   	synchronized (Shared.mainApp) {
       try {
-      	// Seconds are turned into milliseconds and cut to an int, so 0.0015 gives 1 ms. Zero waits
-      	// until notified, because wait(0) has no timeout.
-      	Shared.mainApp.wait((int) (1000*secs)); // Pause execution
+      	// Seconds are turned into milliseconds and cut to an int, so 0.0015 gives 1 ms. Less than
+      	// 1 ms waits 1 ms, because wait(0) has no timeout and a negative one throws.
+      	Shared.mainApp.wait(Math.max(1, (int) (1000*secs))); // Pause execution
       } catch (InterruptedException e) {
       	// On interrupt the trace is printed and the method returns early.
       	e.printStackTrace();

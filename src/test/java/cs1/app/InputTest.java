@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -43,6 +44,18 @@ public class InputTest {
     }
 
     /**
+     * Types the text into the dialog's field and presses Enter on a hardware keyboard, down and up.
+     */
+    private static void enter(String text) throws InterruptedException {
+        AlertDialog dialog = dialog();
+        EditText field = (EditText) shadowOf(dialog).getView();
+        field.setText(text);
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        assertTrue("the dialog closes", idleUntil(() -> !dialog.isShowing(), 10));
+    }
+
+    /**
      * Picks an item of the dialog's list.
      */
     private static void pick(int position) throws InterruptedException {
@@ -53,8 +66,10 @@ public class InputTest {
 
     @Test
     public void typedInputRefusesTextThatDoesNotFit() throws Exception {
-        Object[] got = new Object[6];
+        Object[] got = new Object[8];
         launchApp(() -> {
+            got[6] = canvas.readInt("Int?");
+            got[7] = canvas.readInt("Int?");
             got[0] = canvas.readString("Name?");
             got[1] = canvas.readChar("Letter?");
             got[2] = canvas.readInt("Int?");
@@ -62,6 +77,8 @@ public class InputTest {
             got[4] = canvas.readFloat("Float?");
             got[5] = canvas.readDouble("Double?");
         });
+        enter("5");
+        enter("6");
         assertEquals("Name?", shadowOf(dialog()).getTitle());
         type("", "Ada");
         type("ab", "z");
@@ -70,7 +87,7 @@ public class InputTest {
         type("abc", "2.5");
         type("1e", "", "-0.125");
         finish();
-        assertArrayEquals(new Object[] {"Ada", 'z', -42, 12345678901L, 2.5f, -0.125}, got);
+        assertArrayEquals(new Object[] {"Ada", 'z', -42, 12345678901L, 2.5f, -0.125, 5, 6}, got);
     }
 
     @Test

@@ -288,6 +288,8 @@ public class ShapesTest {
             got[3] = canvas.getDistance(0, 0, 3, 4);
             got[4] = canvas.getDistance(new Point(1, 1), new Point(4, 5));
             got[5] = canvas.getDistance(new Circle(0, 0, 1), new Square(6, 8, 2));
+            canvas.sleep(0);
+            canvas.sleep(-1);
             long start = System.nanoTime();
             canvas.sleep(0.2);
             got[6] = (System.nanoTime() - start) / 1e9;

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.media.AudioTrack;
 
 import cs1.app.audio.Note;
 import cs1.app.core.Shared;
@@ -32,11 +33,15 @@ import org.robolectric.shadows.ShadowMediaPlayer.State;
 @RunWith(RobolectricTestRunner.class)
 public class SoundTest {
 
-    /** The PCM that each playNotes gives the audio track. */
+    /** The PCM that each playNotes gives the audio track, and the tracks. */
     private final List<byte[]> written = new ArrayList<>();
+    private final List<AudioTrack> tracks = new ArrayList<>();
 
     private void listen() {
-        ShadowAudioTrack.addAudioDataListener((track, data, format) -> written.add(data));
+        ShadowAudioTrack.addAudioDataListener((track, data, format) -> {
+            written.add(data);
+            tracks.add(track);
+        });
     }
 
     @Test
@@ -53,9 +58,13 @@ public class SoundTest {
             canvas.stopBackgroundMusic();
             got[4] = shadowOf(Shared.bgPlayer).getState();
             canvas.playAudio("nothere.wav");
+            got[5] = canvas.loadAudio("nothere.wav");
+            canvas.setBackgroundMusic("nothere");
         });
-        assertEquals("Audio Load Error", shadowOf(dialog()).getTitle());
-        press(AlertDialog.BUTTON_POSITIVE);
+        for (int i = 0; i < 3; i++) {
+            assertEquals("Audio Load Error", shadowOf(dialog()).getTitle());
+            press(AlertDialog.BUTTON_POSITIVE);
+        }
         finish();
         assertArrayEquals(new Object[] {State.STARTED, State.IDLE, State.STARTED, true, State.IDLE, null}, got);
     }
@@ -113,6 +122,9 @@ public class SoundTest {
         assertEquals(2 * 18900, written.get(0).length);
         assertEquals(2 * 33075, written.get(1).length);
         assertEquals(2 * 44100, written.get(2).length);
+        // each melody releases the track before it
+        assertEquals(AudioTrack.STATE_UNINITIALIZED, tracks.get(0).getState());
+        assertEquals(AudioTrack.STATE_UNINITIALIZED, tracks.get(1).getState());
     }
 
     @Test
@@ -148,5 +160,6 @@ public class SoundTest {
         assertEquals(329.6276, plain.getFreq(), 1e-9);
         assertEquals(Note.fromString("Fb4").getFreq(), plain.getFreq(), 0);
         assertEquals(0.0, Note.fromString("4X7").getFreq(), 0);
+        assertEquals(0.0, Note.fromString("4C0").getFreq(), 0);
     }
 }

@@ -46,6 +46,7 @@ public class Start {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         // Shared's static fields outlive an activity in this JVM: back to a first start.
         Shared.mainApp = null;
+        Shared.canvasWidth = -1;
         Shared.portraitMatrix.reset();
         Shared.landscapeMatrix.reset();
         firstInverse.reset();

@@ -5,6 +5,7 @@ import static cs1.app.Start.launch;
 import static cs1.app.Start.idleUntil;
 import static cs1.app.Start.press;
 import static cs1.app.Start.screen;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,11 +36,16 @@ public class StartTest {
 
     @Test
     public void aLabelNamingNoClassShowsCreateError() throws Exception {
-        launch("NoSuchApp");
+        CS1AppActivity activity = launch("NoSuchApp");
         assertEquals("Create Error", shadowOf(dialog()).getTitle());
         press(AlertDialog.BUTTON_POSITIVE);
         assertEquals("Run Error", shadowOf(dialog()).getTitle());
         press(AlertDialog.BUTTON_POSITIVE);
+        // focus coming back does not set up again: the landscape turn is made once
+        activity.onWindowFocusChanged(true);
+        float[] point = {10, 20};
+        Shared.landscapeMatrix.mapPoints(point);
+        assertArrayEquals(new float[] {300, 10}, point, 0);
     }
 
     @Test

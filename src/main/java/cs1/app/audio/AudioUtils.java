@@ -71,9 +71,9 @@ public class AudioUtils {
         }
 
         String basename = filename.substring(0, indexOfDot);
-        // The previous player is reset before the shared field is replaced, so two clips do not
+        // The previous player is released before the shared field is replaced, so two clips do not
         // play over each other.
-        if (Shared.audioPlayer != null) Shared.audioPlayer.reset();
+        if (Shared.audioPlayer != null) { Shared.audioPlayer.release(); Shared.audioPlayer = null; }
 		
 		int resID = Shared.uiThread.getResources().getIdentifier(basename, "raw",
                 Shared.uiThread.getPackageName());
@@ -108,12 +108,18 @@ public class AudioUtils {
 		int resID = Shared.uiThread.getResources().getIdentifier(basename, "raw",
 				Shared.uiThread.getPackageName());
         
+        if (resID == 0) {
+            canvas.showAlert("Audio Load Error", "Could not find audio file\n\n"+ filename);
+            return null;
+        }
+        
 		InputStream is = Shared.uiThread.getResources().openRawResource(resID);
 		ArrayList<Integer> ints = new ArrayList<Integer>();
         try {
         	while (is.available() > 0) {
         		ints.add(is.read());
         	}
+        	is.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -146,11 +152,12 @@ public class AudioUtils {
 		  fos.write(byteData);
 		  fos.close();
 	      
-	      // The old player is reset before it is replaced, as in the resource-based playAudio.
-	      if (Shared.audioPlayer != null) Shared.audioPlayer.reset();
+	      // The old player is released before it is replaced, as in the resource-based playAudio.
+	      if (Shared.audioPlayer != null) Shared.audioPlayer.release();
 		  Shared.audioPlayer = new MediaPlayer();
 	      FileInputStream fis = new FileInputStream(tempMp3);
 	      Shared.audioPlayer.setDataSource(fis.getFD());
+	      fis.close();
 	      // prepare is synchronous here, so start can follow at once.
 	      Shared.audioPlayer.prepare();
 	      Shared.audioPlayer.start();
@@ -181,6 +188,11 @@ public class AudioUtils {
         
 		int resID = Shared.uiThread.getResources().getIdentifier(filename, "raw",
                 Shared.uiThread.getPackageName());
+        
+        if (resID == 0) {
+            canvas.showAlert("Audio Load Error", "Could not find audio file\n\n"+ filename);
+            return;
+        }
         
         Shared.bgPlayer = MediaPlayer.create(Shared.uiThread, resID);
         // Looping keeps the music going until stopBackgroundMusic or the next setBackgroundMusic

@@ -83,11 +83,11 @@ public class Note {
 	
 	/**
 	 * The key is the name followed by the octave, e.g. "A" and 4 give "A4", which maps to 440.0. The
-	 * rest X is silence at any octave, the table's X0. A key not in the table returns null, and
-	 * unboxing that null into double throws NullPointerException.
+	 * rest X is silence at any octave, the table's X0. A key not in the table, a note off the
+	 * keyboard such as "C0", is silent too.
 	 */
 	public static double getFreq(String name, int octave) {
-		return freqTable.get(name.equals("X") ? "X0" : name + octave);
+		return freqTable.getOrDefault(name.equals("X") ? "X0" : name + octave, freqTable.get("X0"));
 	}
 	
 	/**

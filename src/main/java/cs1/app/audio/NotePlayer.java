@@ -64,8 +64,9 @@ public class NotePlayer {
 	}
 
 	private void playSamplesBuffer(byte[] generatedSnd) {
-        // The buffer is sized to the whole clip, so one write holds all of it. Each call replaces
-        // the shared static track.
+        // The buffer is sized to the whole clip, so one write holds all of it. Each call releases
+        // and replaces the shared static track.
+        if (audioTrack != null) audioTrack.release();
         audioTrack = new AudioTrack.Builder()
                 .setAudioFormat(new AudioFormat.Builder().setEncoding(AudioFormat.ENCODING_PCM_16BIT)
                         .setSampleRate(SAMPLE_RATE).setChannelMask(AudioFormat.CHANNEL_OUT_MONO)

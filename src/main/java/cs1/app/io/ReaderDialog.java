@@ -34,6 +34,8 @@ public abstract class ReaderDialog
 		keypadView.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 			@Override
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+				// A hardware Enter fires this on key down and again on key up; only the down puts input.
+				if (event != null && event.getAction() == KeyEvent.ACTION_UP) return true;
 				String input = keypadView.getText().toString();
 				if(isValid(input))
 				{
