@@ -83,11 +83,12 @@ public class Note {
 	
 	/**
 	 * The key is the name followed by the octave, e.g. "A" and 4 give "A4", which maps to 440.0. The
-	 * rest X is silence at any octave, the table's X0. A key not in the table, a note off the
-	 * keyboard such as "C0", is silent too.
+	 * rest X at any octave, and any other key not in the table, a note off the keyboard such as
+	 * "C0", is silence, the table's X0.
 	 */
 	public static double getFreq(String name, int octave) {
-		return freqTable.getOrDefault(name.equals("X") ? "X0" : name + octave, freqTable.get("X0"));
+		Double freq = freqTable.get(name + octave);
+		return freq != null ? freq : freqTable.get("X0");
 	}
 	
 	/**
