@@ -75,7 +75,7 @@ public class AudioUtils {
         // play over each other.
         if (Shared.audioPlayer != null) { Shared.audioPlayer.release(); Shared.audioPlayer = null; }
 		
-		int resID = Shared.uiThread.getResources().getIdentifier(basename, "raw",
+		int resID = Shared.uiThread.getResources().getIdentifier(basename, Shared.MEDIA_DIR,
                 Shared.uiThread.getPackageName());
         
         // getIdentifier returns 0 when no raw resource of that name exists.
@@ -105,7 +105,7 @@ public class AudioUtils {
 
         String basename = filename.substring(0, indexOfDot);
         
-		int resID = Shared.uiThread.getResources().getIdentifier(basename, "raw",
+		int resID = Shared.uiThread.getResources().getIdentifier(basename, Shared.MEDIA_DIR,
 				Shared.uiThread.getPackageName());
         
         if (resID == 0) {
@@ -186,7 +186,7 @@ public class AudioUtils {
 	public static void setBackgroundMusic(String filename) {
 		if (Shared.bgPlayer != null) Shared.bgPlayer.reset();
         
-		int resID = Shared.uiThread.getResources().getIdentifier(filename, "raw",
+		int resID = Shared.uiThread.getResources().getIdentifier(filename, Shared.MEDIA_DIR,
                 Shared.uiThread.getPackageName());
         
         if (resID == 0) {

@@ -34,7 +34,7 @@ public class ImageUtils {
 
 		// Looks up the base name, e.g. "cat" from "cat.png", among the raw resources of the
 		// running activity.
-		int imageID = Shared.uiThread.getResources().getIdentifier(basename, "raw", Shared.uiThread.getPackageName());
+		int imageID = Shared.uiThread.getResources().getIdentifier(basename, Shared.MEDIA_DIR, Shared.uiThread.getPackageName());
 		// imageID value 0 means no resource found
 		if (imageID == 0) return loadInvalidBitmap(filename);
 

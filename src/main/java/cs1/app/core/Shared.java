@@ -38,7 +38,7 @@ public abstract class Shared {
 	public static int canvasWidth = -1, canvasHeight = -1;
 
 	// data exchangers between UI thread and the worker thread.
-	public static final String MEDIA_DIR = "raw"; // <proj_root>/app/src/main/res/raw
+	public static final String MEDIA_DIR = "raw"; // <proj_root>/src/main/res/raw
 	/**
 	 * Volatile because the worker thread reads the activity reference that the UI thread sets.
 	 */
