@@ -112,7 +112,7 @@ public class CS1AppActivity extends Activity {
         // This is a thread YOU create to do all the work
         // for your app.  So that it doesn't interfere
         // with Android's UI thread.
-        Runnable runable = new Runnable() {
+        Runnable runnable = new Runnable() {
             // The user's run() executes here, off the UI thread, so a long loop in it does not
             // freeze Android's event handling.
             public void run() {
@@ -146,7 +146,7 @@ public class CS1AppActivity extends Activity {
                 }
             }
         };
-        Thread thread = new Thread(runable);
+        Thread thread = new Thread(runnable);
         thread.start();
     }
 

@@ -23,7 +23,7 @@ public class AudioUtils {
 	public static int parseTempo(String ins) {
 		int tempoEnd = ins.indexOf("|");
 		if (tempoEnd == -1)
-			return DEFULAT_TEMPO;
+			return DEFAULT_TEMPO;
 		
 		String tempoToken = ins.substring(0, tempoEnd).trim();
 		
@@ -39,7 +39,7 @@ public class AudioUtils {
 			return tempo;
 		} catch (Exception e) {
 			canvas.showAlert("Notes Format Error", "Invalid tempo: " + tempoToken);
-			return DEFULAT_TEMPO;
+			return DEFAULT_TEMPO;
 		}
 	}
 	
@@ -144,9 +144,9 @@ public class AudioUtils {
 			 byteData[i] = (byte) audio[i];
 		
 		try {
-		  File tempMp3 = File.createTempFile("tempFile", "wav", Shared.uiThread.getCacheDir());
-		  tempMp3.deleteOnExit();
-		  FileOutputStream fos = new FileOutputStream(tempMp3);
+		  File tempWav = File.createTempFile("tempFile", "wav", Shared.uiThread.getCacheDir());
+		  tempWav.deleteOnExit();
+		  FileOutputStream fos = new FileOutputStream(tempWav);
 		  WaveHeader wh = new WaveHeader((short)1, (short)1, 8000, (short)8, audio.length);
 		  wh.write(fos);
 		  fos.write(byteData);
@@ -155,7 +155,7 @@ public class AudioUtils {
 	      // The old player is released before it is replaced, as in the resource-based playAudio.
 	      if (Shared.audioPlayer != null) Shared.audioPlayer.release();
 		  Shared.audioPlayer = new MediaPlayer();
-	      FileInputStream fis = new FileInputStream(tempMp3);
+	      FileInputStream fis = new FileInputStream(tempWav);
 	      Shared.audioPlayer.setDataSource(fis.getFD());
 	      fis.close();
 	      // prepare is synchronous here, so start can follow at once.
@@ -206,7 +206,7 @@ public class AudioUtils {
 	}
 	
 	private static HashMap<String, Integer> tempoTable = new HashMap<String, Integer>();
-	private static int DEFULAT_TEMPO = 80;
+	private static int DEFAULT_TEMPO = 80;
 	static {
 		//a dictionary of common tempo names and their 
 		//corresponding beats per minute (bpm)
