@@ -111,8 +111,7 @@ public class Image extends Shape {
         upperLeft.scale(factor, getCenter());
         // Sizes truncate toward zero; a factor small enough to give 0 makes createScaledBitmap
         // throw.
-        Bitmap img = Bitmap.createScaledBitmap(image, (int) (getWidth() * factor), (int) (getHeight() * factor), true);
-        image = img;
+        image = Bitmap.createScaledBitmap(image, (int) (getWidth() * factor), (int) (getHeight() * factor), true);
     }
 
     public Bitmap getBitmap() {

@@ -416,10 +416,9 @@ public class canvas {
    * Returns the swipe.
    */
   public static Swipe waitForSwipe() {
-  	Swipe swipe = null;
   	// The swipe listener is attached only for this wait and removed after one swipe is taken.
   	Shared.mainView.setOnTouchListener(Shared.swipeListener);
-  	swipe = Shared.swipeBlock.take();
+  	Swipe swipe = Shared.swipeBlock.take();
   	Shared.mainView.setOnTouchListener(null);
   	return swipe;
   } // waitForSwipe method

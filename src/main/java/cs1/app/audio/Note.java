@@ -41,8 +41,6 @@ public class Note {
 	 * match raises an alert and returns a default Note instead of null.
 	 */
 	public static Note fromString(String input) {
-		Note note = null;
-
 		input = input.trim();
 		// The ^ and $ anchors make the whole trimmed token match, so "4A4x" is rejected rather
 		// than partly read. Duration must be a power of two from 1 to 128, and the octave must be
@@ -62,7 +60,7 @@ public class Note {
 		String accidental = matcher.group(4);// nullable
 		String octave = matcher.group(5);	// nullable
 
-		note = new Note();
+		Note note = new Note();
 		// Parsing cannot fail here, because the group only matches the listed digit strings.
 		note.duration = (duration == null ? 1 : Integer.parseInt(duration));
 		note.hasAsterisk = (asterisk != null);

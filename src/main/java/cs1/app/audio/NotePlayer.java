@@ -28,13 +28,13 @@ public class NotePlayer {
 		
 		// every measure is four beats, so the length in seconds
 		// (in 60 sec) of one measure is 60 * 4 / bpm
-		final double measureLength = 60.0 * 4.0 / (double)bpm;
+		final double measureLength = 60.0 * 4.0 / bpm;
 
 		int size = 0;
 		for (int i = 0; i < notes.length; i++) {
 			Note note = notes[i];
 
-			durations[i] = measureLength / (double)note.duration;
+			durations[i] = measureLength / note.duration;
 			if (note.hasAsterisk) durations[i] *= 1.5;
 			numSamples[i] = (int)Math.ceil(durations[i] * SAMPLE_RATE);
 			

@@ -52,7 +52,6 @@ public class ImageUtils {
 	 */
 	public static Bitmap loadInvalidBitmap(String filename) {
 		int size = 50;
-		int[] pixels = new int[size*size];
 		Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(bitmap);
 
