@@ -3,6 +3,7 @@ package cs1.app;
 import android.app.Activity;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.Window;
@@ -56,8 +57,8 @@ public class CS1AppActivity extends Activity {
         // Create the view for the app, which is limited to the
         // CS1App API
         Shared.mainView = new CS1AppView(Shared.uiThread);
-        // Opaque white (alpha 0xff), so shapes drawn in black by default are visible.
-        Shared.mainView.setBackgroundColor(0xffffffff);
+        // Opaque white, so shapes drawn in black by default are visible.
+        Shared.mainView.setBackgroundColor(Color.WHITE);
         Shared.mainLayout.addView(Shared.mainView);
 
         // Pull it all together to make a main application layout

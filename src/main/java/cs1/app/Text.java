@@ -24,7 +24,7 @@ public class Text extends Shape {
 	 */
 	protected static class TextPaint extends Shape.ShapePaint {
 		
-		public TextPaint() { this("black",null,""+DEFAULT_TEXT_SIZE,null); }
+		public TextPaint() { this(DEFAULT_COLOR,null,""+DEFAULT_TEXT_SIZE,null); }
 		public TextPaint(String fill, String line, String size, String type) {
 			super(fill,line,null,null);
 			// A null size falls back to DEFAULT_TEXT_SIZE; a size that is not a number makes
